@@ -26,18 +26,21 @@ interface NetworkRepository {
     fun getMoreLWP(@Path("lang") lang: String): Observable<List<MoreLWPModel>>
 
     companion object {
-        fun create(): NetworkRepository {
+        /** The vendor's server; a run can point [create] at another one. */
+        const val BASE_URL = "https://www.appvendor.example/"
+
+        fun create(baseUrl: String = BASE_URL): NetworkRepository {
             val gson = GsonBuilder()
                     .create()
             // Retrofit requires the base URL to end with a slash.
             val retrofit= Retrofit.Builder()
-                    .baseUrl("https://www.appvendor.example/")
+                    .baseUrl(baseUrl)
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(getClient())
                     .build()
 
-            Log.d("DART", "Base Url: https://www.appvendor.example/")
+            Log.d("DART", "Base Url: $baseUrl")
             return retrofit.create(NetworkRepository::class.java)
         }
 
