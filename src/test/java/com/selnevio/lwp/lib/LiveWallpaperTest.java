@@ -68,8 +68,10 @@ public class LiveWallpaperTest {
 
         Host.tilt(accelerometer, 1f, 2f, 9.5f);
         Host.tilt(accelerometer, 20f, 1f, 9.5f);
-        assertEquals(List.of("setOrientation x=-2.00 y=1.00 z=9.50 shake=0", "setOrientation x=-1.00 y=20.00 z=9.50 shake=1"),
-                rendererLog());
+        Host.tilt(accelerometer, 20f, 1f, 9.5f);
+        // The second shake comes within 200 ms of the first and is not reported.
+        assertEquals(List.of("setOrientation x=-2.00 y=1.00 z=9.50 shake=0", "setOrientation x=-1.00 y=20.00 z=9.50 shake=1",
+                "setOrientation x=-1.00 y=20.00 z=9.50 shake=0"), rendererLog());
 
         engine.onVisibilityChanged(false);
         assertFalse(shadowOf(Host.sensors()).hasListener((SensorEventListener) engine));
