@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.hardware.Sensor;
 import android.view.Surface;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.selnevio.lwp.lib.Host;
@@ -36,8 +35,7 @@ public class PreviewActivityTest {
         ActivityController<PreviewActivity> controller = Robolectric.buildActivity(PreviewActivity.class).setup();
         PreviewActivity activity = controller.get();
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
-        PreviewGLSurfaceView view = (PreviewGLSurfaceView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        view.getRenderer().onSurfaceCreated(null, null);
+        Host.renderer(activity).onSurfaceCreated(null, null);
         rendererLog();
         controller.windowFocusChanged(true);
         Host.tilt(accelerometer, 1f, 2f, 9.5f);

@@ -8,7 +8,13 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 
+import com.selnevio.lwp.icecube.LiveWallpaper;
+import com.selnevio.lwp.icecube.PreviewActivity;
+import com.selnevio.lwp.icecube.PreviewGLSurfaceView;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLog;
@@ -42,6 +48,19 @@ public final class Host {
     public static void tilt(Sensor accelerometer, float x, float y, float z) {
         shadowOf(sensors()).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[] {x, y, z}).build());
+    }
+
+    /** Creates the wallpaper service and its engine and shows it, as the wallpaper framework does. */
+    public static GLLiveWallpaper.GLEngine startEngine() {
+        GLLiveWallpaper.GLEngine engine = (GLLiveWallpaper.GLEngine) Robolectric.setupService(LiveWallpaper.class).onCreateEngine();
+        engine.onCreate(engine.getSurfaceHolder());
+        engine.onVisibilityChanged(true);
+        return engine;
+    }
+
+    /** The renderer of the preview screen's GL view, its content. */
+    public static GLRenderer renderer(PreviewActivity activity) {
+        return ((PreviewGLSurfaceView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getRenderer();
     }
 
     /** What reached the renderer stand-in since the last call. */

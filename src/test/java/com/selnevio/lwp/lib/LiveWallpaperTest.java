@@ -13,12 +13,9 @@ import android.hardware.Sensor;
 import android.hardware.SensorEventListener;
 import android.view.Surface;
 
-import com.selnevio.lwp.icecube.LiveWallpaper;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDisplay;
 
@@ -39,15 +36,9 @@ public class LiveWallpaperTest {
                 .putBoolean("showGas", false).putString("performance", "1").commit();
     }
 
-    private void startEngine() {
-        engine = (GLLiveWallpaper.GLEngine) Robolectric.setupService(LiveWallpaper.class).onCreateEngine();
-        engine.onCreate(engine.getSurfaceHolder());
-        engine.onVisibilityChanged(true);
-    }
-
     @Test
     public void appliesStoredPreferencesAtStartAndOnEveryChange() {
-        startEngine();
+        engine = Host.startEngine();
         assertEquals(List.of("setPreferences sceneid=3 panType=2 iceType=1 showGas=0 fps=45 screenClass=1"), rendererLog());
         assertTrue(engine.renderer.isManualScrolling());
         assertEquals(45, engine.renderer.fps);
@@ -63,7 +54,7 @@ public class LiveWallpaperTest {
     public void feedsTiltCorrectedForRotationAndShakeWhileVisible() {
         Sensor accelerometer = Host.accelerometer();
         shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(Surface.ROTATION_90);
-        startEngine();
+        engine = Host.startEngine();
         rendererLog();
 
         Host.tilt(accelerometer, 1f, 2f, 9.5f);
@@ -79,7 +70,7 @@ public class LiveWallpaperTest {
 
     @Test
     public void flingPansWithManualScrollingElseTheSceneFollowsTheHomeScreen() {
-        startEngine();
+        engine = Host.startEngine();
         engine.renderer.onSurfaceCreated(null, null);
         rendererLog();
         Host.fling(engine::onTouchEvent, 100, 600);
@@ -96,7 +87,7 @@ public class LiveWallpaperTest {
 
     @Test
     public void drawsOnTheEngineSurfaceAtMostFpsFramesASecond() {
-        startEngine();
+        engine = Host.startEngine();
         assertSame(engine.getSurfaceHolder(), engine.glView.getHolder());
 
         engine.renderer.onSurfaceCreated(null, null);

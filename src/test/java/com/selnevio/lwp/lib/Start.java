@@ -5,11 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.hardware.Sensor;
 import android.view.Surface;
-import android.view.ViewGroup;
 
-import com.selnevio.lwp.icecube.LiveWallpaper;
 import com.selnevio.lwp.icecube.PreviewActivity;
-import com.selnevio.lwp.icecube.PreviewGLSurfaceView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,9 +32,8 @@ public class Start {
 
         ActivityController<PreviewActivity> preview = Robolectric.buildActivity(PreviewActivity.class).setup();
         PreviewActivity activity = preview.get();
-        GLRenderer renderer = ((PreviewGLSurfaceView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getRenderer();
         preview.windowFocusChanged(true);
-        draw(renderer);
+        draw(Host.renderer(activity));
         Host.tilt(accelerometer, 1f, 2f, 9.5f);
         Host.fling(activity::dispatchTouchEvent, 100, 600);
         Host.doubleTap(activity::dispatchTouchEvent, 200, 300);
@@ -45,10 +41,7 @@ public class Start {
         preview.pause().stop().destroy();
 
         preferences().edit().putString("panType", "2").putString("performance", "1").commit();
-        LiveWallpaper service = Robolectric.setupService(LiveWallpaper.class);
-        GLLiveWallpaper.GLEngine engine = (GLLiveWallpaper.GLEngine) service.onCreateEngine();
-        engine.onCreate(engine.getSurfaceHolder());
-        engine.onVisibilityChanged(true);
+        GLLiveWallpaper.GLEngine engine = Host.startEngine();
         draw(engine.renderer);
         Host.tilt(accelerometer, 20f, 1f, 9.5f);
         Host.fling(engine::onTouchEvent, 600, 100);
