@@ -46,11 +46,11 @@ interface NetworkRepository {
 
         private fun getClient(): OkHttpClient {
             return OkHttpClient.Builder()
-                    .addInterceptor(getLoggongInterceptor())
+                    .addInterceptor(getLoggingInterceptor())
                     .build()
         }
 
-        private fun getLoggongInterceptor(): HttpLoggingInterceptor {
+        private fun getLoggingInterceptor(): HttpLoggingInterceptor {
             val interceptor = HttpLoggingInterceptor()
             // BODY level logs the headers and the full request and response bodies of every call.
             interceptor.level = HttpLoggingInterceptor.Level.BODY
