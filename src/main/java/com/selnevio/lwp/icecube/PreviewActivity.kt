@@ -237,7 +237,7 @@ class PreviewActivity : AppCompatActivity(), SensorEventListener {
     }
 
     // Alternative shaking detection
-    private fun isShaked1(x: Float, y: Float, z: Float): Int {
+    private fun isShakedFiltered(x: Float, y: Float, z: Float): Int {
         mAccelLast = mAccelCurrent
         var i = 0
         mAccelCurrent = Math.sqrt((x * x + y * y + z * z).toDouble()).toFloat()
