@@ -75,7 +75,7 @@ public class LiveWallpaper extends GLLiveWallpaper {
         private float y;
         private float z;
         private float shakeSensibility = LiveWallpaper.SHAKE_SENSIBILITY_DEFAULT;
-        private float accelationSquareRoot;
+        private float accelerationSquared;
         private long actualTime;
 
         SensorManager sensorManager;
@@ -223,9 +223,9 @@ public class LiveWallpaper extends GLLiveWallpaper {
         private int isShaked(float ax, float ay, float az){
 
             shake = 0;
-            accelationSquareRoot = (ax * ax + ay * ay + az * az)/ (SensorManager.GRAVITY_EARTH * SensorManager.GRAVITY_EARTH);
+            accelerationSquared = (ax * ax + ay * ay + az * az)/ (SensorManager.GRAVITY_EARTH * SensorManager.GRAVITY_EARTH);
             actualTime = System.currentTimeMillis();
-            if (accelationSquareRoot >= shakeSensibility)
+            if (accelerationSquared >= shakeSensibility)
             {
                 // A reading within 200 ms of the previous over-threshold reading is not reported.
                 // lastShakeUpdate is still refreshed, so a continuous shake produces only one

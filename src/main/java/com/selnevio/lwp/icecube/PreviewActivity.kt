@@ -32,7 +32,7 @@ class PreviewActivity : AppCompatActivity(), SensorEventListener {
 
     private var mAccelCurrent = 0f
     private var mAccelLast = 0f
-    private var accelationSquareRoot = 0f
+    private var accelerationSquared = 0f
     var lastShakeUpdate: Long = 0
     private var x = 0f
     private var y = 0f
@@ -219,11 +219,11 @@ class PreviewActivity : AppCompatActivity(), SensorEventListener {
         shake = 0
 
         // definierte schüttelempfindlichkeit überschritten?
-        accelationSquareRoot = (x * x + y * y + z * z) / ACCELERATION_SQUARE
+        accelerationSquared = (x * x + y * y + z * z) / ACCELERATION_SQUARE
         actualTime = System.currentTimeMillis()
 
         // Check if minimum time (200ms) is over
-        if (accelationSquareRoot >= shakeSensibility) {
+        if (accelerationSquared >= shakeSensibility) {
             // Shakes closer than 200 ms apart report 0. lastShakeUpdate still moves forward, so
             // continuous shaking keeps returning 0 until a 200 ms quiet gap.
             if (actualTime - lastShakeUpdate < 200) {
