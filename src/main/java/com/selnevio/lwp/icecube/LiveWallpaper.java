@@ -90,7 +90,7 @@ public class LiveWallpaper extends GLLiveWallpaper {
 
             // The listener is registered here, so any change to a key in the "LWP" file reloads
             // every preference.
-            preferences = LiveWallpaper.this.getSharedPreferences(PREFERENCES_FILE, 0);
+            preferences = LiveWallpaper.this.getSharedPreferences(PREFERENCES_FILE, Context.MODE_PRIVATE);
             preferences.registerOnSharedPreferenceChangeListener(this);
 
             sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);

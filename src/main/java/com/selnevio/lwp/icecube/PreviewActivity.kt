@@ -79,7 +79,7 @@ class PreviewActivity : AppCompatActivity(), SensorEventListener {
         gLView = PreviewGLSurfaceView(this)
         setContentView(gLView)
 
-        preferences = getSharedPreferences("LWP", Context.MODE_PRIVATE)
+        preferences = getSharedPreferences(LiveWallpaper.PREFERENCES_FILE, Context.MODE_PRIVATE)
 
         // Sensor service for the accelerometer
         sensorManager = getSystemService(Context.SENSOR_SERVICE) as SensorManager
