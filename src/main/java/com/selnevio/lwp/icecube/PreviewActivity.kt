@@ -214,7 +214,7 @@ class PreviewActivity : AppCompatActivity(), SensorEventListener {
 
     private fun isShaked(x: Float, y: Float, z: Float): Int {
         // ACCELERATION_SQUARE is the standard earth gravity squared
-        val ACCELERATION_SQUARE = 96.17039f
+        val ACCELERATION_SQUARE = SensorManager.GRAVITY_EARTH * SensorManager.GRAVITY_EARTH
         // Clears the field, so a reading below the threshold always returns 0.
         shake = 0
 
