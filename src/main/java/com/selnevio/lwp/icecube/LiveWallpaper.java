@@ -158,17 +158,17 @@ public class LiveWallpaper extends GLLiveWallpaper {
         protected void loadPreferences() {
             // List preferences are stored as strings. A non-numeric stored value makes parseInt
             // throw NumberFormatException.
-            int sceneid = Integer.parseInt( preferences.getString("sceneid", String.valueOf("0") ));
+            int sceneid = Integer.parseInt( preferences.getString("sceneid", "0" ));
 
-            int panType = Integer.parseInt( preferences.getString("panType", String.valueOf("2") ));
+            int panType = Integer.parseInt( preferences.getString("panType", "2" ));
 
-            int iceType = Integer.parseInt( preferences.getString("iceType", String.valueOf("0") ));
+            int iceType = Integer.parseInt( preferences.getString("iceType", "0" ));
 
             shakeSensibility = preferences.getFloat("shake_sensibility", LiveWallpaper.SHAKE_SENSIBILITY_DEFAULT);
 
             int showGas = preferences.getBoolean("showGas", true)?1:0;
 
-            int performance = Integer.parseInt( preferences.getString("performance", String.valueOf("0") ));
+            int performance = Integer.parseInt( preferences.getString("performance", "0" ));
 
             // panType 2 turns on manual scrolling, where flings pan the scene instead of it
             // following the home screen.

@@ -158,13 +158,13 @@ class PreviewActivity : AppCompatActivity(), SensorEventListener {
 
         // Preferences are stored as strings and parsed here. A non-numeric stored value throws
         // NumberFormatException.
-        val scene_id = Integer.parseInt(preferences.getString("sceneid", 0.toString())!!)
-        val pan_type = Integer.parseInt(preferences.getString("panType", 2.toString())!!)
-        val ice_type = Integer.parseInt(preferences.getString("iceType", 0.toString())!!)
+        val scene_id = Integer.parseInt(preferences.getString("sceneid", "0")!!)
+        val pan_type = Integer.parseInt(preferences.getString("panType", "2")!!)
+        val ice_type = Integer.parseInt(preferences.getString("iceType", "0")!!)
         shakeSensibility = preferences.getFloat("shake_sensibility", SHAKE_SENSIBILITY_DEFAULT)
         val show_gas = if (preferences.getBoolean("showGas", true)) 1 else 0
         var targetFps = 0
-        val performance = Integer.parseInt(preferences.getString("performance", 0.toString())!!)
+        val performance = Integer.parseInt(preferences.getString("performance", "0")!!)
         // performance 2 gives 35 fps and 1 gives 45. Any other value gives 0, which is passed on
         // as the target.
         if (performance == 2) {
