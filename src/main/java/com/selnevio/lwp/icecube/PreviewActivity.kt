@@ -184,8 +184,7 @@ class PreviewActivity : AppCompatActivity(), SensorEventListener {
         if (event != null) {
             val sensor = event.sensor
             if (sensor != null) {
-                val tp = sensor.type
-                if (tp == Sensor.TYPE_ACCELEROMETER) {
+                if (sensor.type == Sensor.TYPE_ACCELEROMETER) {
                     val values = event.values
 
                     display = (getSystemService(WINDOW_SERVICE) as WindowManager).defaultDisplay
